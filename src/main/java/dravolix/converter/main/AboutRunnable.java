@@ -3,13 +3,24 @@ package dravolix.converter.main;
 import java.awt.Dimension;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractAction;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 
+/**
+ * Shows the about window with the icon and About.htm from the classpath. A failure in loading
+ * either is printed, and the window is then not shown.
+ */
 class AboutRunnable implements Runnable {
+    final AbstractAction owner;
 
     AboutRunnable() {
+        this(null);
+    }
+
+    AboutRunnable(AbstractAction owner) {
+        this.owner = owner;
     }
 
     @Override
