@@ -141,7 +141,7 @@ public class ConverterPanel extends JPanel {
     public static void main(String[] args) {
         JFrame frame = new JFrame();
         frame.setTitle("Dravolix's Converter");
-        frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getClass().getResource("/res/mohowl1.png")));
+        frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getResource("/res/mohowl1.png")));
         frame.add(new ConverterPanel(ConverterFactory.getLengthConverter()));
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         // pack runs first so the frame is centered at its final size.

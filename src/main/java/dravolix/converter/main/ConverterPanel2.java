@@ -134,7 +134,7 @@ public class ConverterPanel2 extends JPanel {
     public static void main(String[] args) {
         JFrame frame = new JFrame();
         frame.setTitle("Dravolix's Converter");
-        frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getClass().getResource("/res/mohowl1.png")));
+        frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getResource("/res/mohowl1.png")));
         frame.add(new ConverterPanel2(ConverterFactory.getLengthConverter()));
         
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

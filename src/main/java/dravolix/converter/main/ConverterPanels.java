@@ -136,7 +136,7 @@ public class ConverterPanels extends JPanel{
 		JFrame frame=new JFrame();
 		frame.setTitle("Dravolix's Converter");
 		String iconPath="/res/mohowl1.png";
-		frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getClass().getResource(iconPath)));
+		frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getResource(iconPath)));
 		Vector<Converter<Double, Double>> vector= new Vector<Converter<Double, Double>>();
 		vector.add(ConverterFactory.getLengthConverter());
 		vector.add(ConverterFactory.getAreaConverter());

@@ -16,11 +16,15 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.InvocationTargetException;
 import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -122,9 +126,21 @@ public class ConverterWindowsTest {
     @Test
     public void mainsOpenTheirWindows() throws Exception {
         MainFrame.main(new String[0]);
+        ConverterPanels.main(new String[0]);
+        ConverterPanel.main(new String[0]);
+        ConverterPanel2.main(new String[0]);
         Frame launcher = showingFrame("برنامج المحول");
         assertNotNull(launcher.getIconImage());
         assertEquals(8, find(launcher, JButton.class).size());
+        Set<Class<?>> shown = new HashSet<Class<?>>();
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.isShowing() && "Dravolix's Converter".equals(frame.getTitle())) {
+                assertNotNull(frame.getIconImage());
+                shown.add(((JFrame) frame).getContentPane().getComponent(0).getClass());
+            }
+        }
+        assertEquals(new HashSet<Class<?>>(Arrays.asList(ConverterPanels.class, ConverterPanel.class,
+                ConverterPanel2.class)), shown);
     }
 
     /** Types 2 into the meter field as a user would, and checks every field. */
