@@ -65,7 +65,7 @@ public class ConverterFactory {
         converter.addFormula(new MyDoubleFormula("ميل", 621.388181196793600246754030141222284475109130806837e-6));
         converter.addFormula(new MyDoubleFormula("يارد", 1.0936132983377078));
         converter.addFormula(new MyDoubleFormula("قدم", 3.280839895013123));
-        converter.addFormula(new MyDoubleFormula("بوصة", 393.70078740157476));
+        converter.addFormula(new MyDoubleFormula("بوصة", 39.37007874015748));
 
         return converter;
     }
@@ -78,7 +78,7 @@ public class ConverterFactory {
         converter.addFormula(new MyDoubleFormula("كيلو متر مربع", 1E-6));
         converter.addFormula(new MyDoubleFormula("سنتمتر مربع", 1E4));
         converter.addFormula(new MyDoubleFormula("ملمتر مربع", 1E6));
-        converter.addFormula(new MyDoubleFormula("ميل مربع", 2.5900025900025900025900025900025900025900025900026e-7));
+        converter.addFormula(new MyDoubleFormula("ميل مربع", 3.861021585424458e-7));
         converter.addFormula(new MyDoubleFormula("بوصة مربع", 1550));
         converter.addFormula(new MyDoubleFormula("قدم مربع", 10.76426264800861253005384742495470534091208365904834))
                 ;

@@ -22,6 +22,16 @@ public class ConverterFactoryTest {
     }
 
     @Test
+    public void inchAndSquareMileSlopesMakeOneBaseUnit() {
+        Converter<Double, Double> length = ConverterFactory.getLengthConverter();
+        length.setValue("متر", 1.0);
+        assertEquals(39.37007874015748, length.getResult("بوصة"), EPSILON);
+        Converter<Double, Double> area = ConverterFactory.getAreaConverter();
+        area.setValue("ميل مربع", 1.0);
+        assertEquals(2589988.11, area.getResult("متر مربع"), 0.01);
+    }
+
+    @Test
     public void heatCrossTermWorksBothWays() {
         Converter<Double, Double> heat = ConverterFactory.getHeatConverter();
         heat.setValue("سلسيز", 100.0);
