@@ -10,8 +10,11 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -48,18 +51,24 @@ public class ConverterPanel extends JPanel {
      */
     final void updateTextFields(JTextField orig) {
 
+        // Latin digits, a point and no grouping, whatever the default locale. Each result keeps the
+        // 15 significant digits that a double holds, however small it is.
+        NumberFormat format = NumberFormat.getInstance(Locale.ROOT);
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(340);
+
         for (int i = 0; i < labels.size(); i++) {
 
             // A failing field is printed, and the loop goes on to the rest.
             try {
 
                 if (orig != textFields.get(i)) {
-                    // NumberFormat follows the default locale and may group digits, as in 1,000.
-                    // This setText also passes the document filter, so a rejected character leaves
-                    // the field empty.
+                    // This setText also passes the document filter, so the text is kept in the
+                    // form that the filter and parseDouble take.
                     textFields.get(i).setText(
-                            NumberFormat.getInstance().format(
-                                    converter.getResult(labels.get(i).getText())));
+                            format.format(
+                                    BigDecimal.valueOf(converter.getResult(labels.get(i).getText()))
+                                            .round(new MathContext(15))));
                 }
 
             } catch (RuntimeException ex) {
@@ -98,9 +107,13 @@ public class ConverterPanel extends JPanel {
 
                 @Override
                 public void keyReleased(KeyEvent e) {
-                    // This runs after every key. An empty field, a lone "-" or a comma makes
-                    // parseDouble throw before the other fields update.
-                    converter.setValue(word, Double.parseDouble(txt.getText()));
+                    // This runs after every key. An empty field, a lone "-" or a comma is no number
+                    // yet, and the other fields keep their values.
+                    try {
+                        converter.setValue(word, Double.parseDouble(txt.getText()));
+                    } catch (NumberFormatException ex) {
+                        return;
+                    }
                     updateTextFields(txt);
                 }
             });

@@ -9,8 +9,11 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
@@ -47,17 +50,23 @@ public class ConverterPanel2 extends JPanel {
      */
     private void updateTextFields(JTextField orig) {
 
+        // Latin digits, a point and no grouping, whatever the default locale. Each result keeps the
+        // 15 significant digits that a double holds, however small it is.
+        NumberFormat format = NumberFormat.getInstance(Locale.ROOT);
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(340);
+
         for (int i = 0; i < labels.size(); i++) {
 
             // A failing field is printed and the other fields still update.
             try {
 
                 if (orig != textFields.get(i)) {
-                    // The grouped output of the default-locale NumberFormat must pass the document
-                    // filter. Otherwise the field is left empty.
-                    textFields.get(i).setText(NumberFormat
-                            .getInstance().format(
-                                    converter.getResult(labels.get(i).getText())));
+                    // The output must pass the document filter. Otherwise the field is left empty.
+                    textFields.get(i).setText(format
+                            .format(
+                                    BigDecimal.valueOf(converter.getResult(labels.get(i).getText()))
+                                            .round(new MathContext(15))));
                 }
 
             } catch (RuntimeException ex) {
@@ -94,9 +103,13 @@ public class ConverterPanel2 extends JPanel {
 
                 @Override
                 public void keyReleased(KeyEvent e) {
-                    // This runs after every key. An empty field, a lone "-" or a comma makes
-                    // parseDouble throw, and no other field updates.
-                    converter.setValue(word, Double.parseDouble(txt.getText()));
+                    // This runs after every key. An empty field, a lone "-" or a comma is no number
+                    // yet, and the other fields keep their values.
+                    try {
+                        converter.setValue(word, Double.parseDouble(txt.getText()));
+                    } catch (NumberFormatException ex) {
+                        return;
+                    }
                     updateTextFields(txt);
                 }
             });

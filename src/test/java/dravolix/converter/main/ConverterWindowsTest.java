@@ -15,10 +15,10 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.InvocationTargetException;
-import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.Vector;
 
@@ -143,23 +143,40 @@ public class ConverterWindowsTest {
                 ConverterPanel2.class)), shown);
     }
 
-    /** Types 2 into the meter field as a user would, and checks every field. */
+    /**
+     * Types into the fields as a user would, under an Arabic default locale, and checks that every
+     * other field shows its result in the form that the field takes back.
+     */
     private static void typeMetersAndCheck(Converter<Double, Double> converter, List<JLabel> labels,
             List<JTextField> textFields) {
-        JTextField meters = textFields.get(labelIndex(labels, "متر"));
-        meters.setText("2");
-        KeyEvent release = new KeyEvent(meters, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
-                KeyEvent.VK_2, '2');
-        for (KeyListener listener : meters.getKeyListeners()) {
-            listener.keyReleased(release);
-        }
-        assertEquals("2", meters.getText());
-        assertEquals("200", textFields.get(labelIndex(labels, "سنتمتر")).getText());
-        for (int i = 0; i < labels.size(); i++) {
-            if (textFields.get(i) != meters) {
-                assertEquals(NumberFormat.getInstance().format(converter.getResult(labels.get(i).getText())),
-                        textFields.get(i).getText());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            JTextField meters = textFields.get(labelIndex(labels, "متر"));
+            type(meters, "");
+            type(meters, "1500");
+            assertEquals("1500", meters.getText());
+            assertEquals("150000", textFields.get(labelIndex(labels, "سنتمتر")).getText());
+            for (int i = 0; i < labels.size(); i++) {
+                if (textFields.get(i) != meters) {
+                    double result = converter.getResult(labels.get(i).getText());
+                    assertEquals(result, Double.parseDouble(textFields.get(i).getText()),
+                            Math.abs(result) * 1e-14);
+                }
             }
+            type(textFields.get(labelIndex(labels, "ملميتر")), "1");
+            assertEquals("0.000001", textFields.get(labelIndex(labels, "كيلو متر")).getText());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static void type(JTextField field, String text) {
+        field.setText(text);
+        KeyEvent release = new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                KeyEvent.VK_0, '0');
+        for (KeyListener listener : field.getKeyListeners()) {
+            listener.keyReleased(release);
         }
     }
 
