@@ -28,7 +28,7 @@ class AboutRunnable implements Runnable {
         try {
             // The default close operation hides this window and leaves the application running.
             JFrame frame = new JFrame("حول البرنامج");
-            frame.setIconImage(ImageIO.read(getClass().getResourceAsStream("/res/mohowl1.png")));
+            frame.setIconImage(ImageIO.read(getClass().getResource("/res/mohowl1.png")));
             JEditorPane editor = new JEditorPane(getClass().getResource("/res/About.htm"));
             editor.setEditable(false);
             frame.add(new JScrollPane(editor));

@@ -66,7 +66,7 @@ public class MainFrame extends JFrame{
 				try {
 					JFrame aboutFrame=new JFrame("حول البرنامج");
 					String iconPath="/res/mohowl1.png";
-					aboutFrame.setIconImage(ImageIO.read(this.getClass().getResourceAsStream(iconPath)));
+					aboutFrame.setIconImage(ImageIO.read(this.getClass().getResource(iconPath)));
 					JEditorPane editorPane=new JEditorPane(this.getClass().getResource("/res/About.htm"));
 					editorPane.setEditable(false);
 					aboutFrame.add(new JScrollPane(editorPane));
