@@ -17,23 +17,23 @@ public class ConverterFactory {
     }
 
     /**
-     * encode gives base * slope + cross, and decode reverses it. For Fahrenheit (1.8, 32), 100
+     * encode gives base * slope + offset, and decode reverses it. For Fahrenheit (1.8, 32), 100
      * encodes to 212 and 212 decodes to 100. Decode divides by slope, so slope must be nonzero.
      */
     private static class MyDoubleFormula implements Formula<Double, Double> {
 
         String name;
-        double slope, cross;
+        double slope, offset;
 
         MyDoubleFormula(String name, double slope) {
             this(name, slope, 0);
         }
 
-        MyDoubleFormula(String name, double slope, double cross) {
+        MyDoubleFormula(String name, double slope, double offset) {
             super();
             this.name = name;
             this.slope = slope;
-            this.cross = cross;
+            this.offset = offset;
         }
 
         public String getName() {
@@ -41,11 +41,11 @@ public class ConverterFactory {
         }
 
         public Double encode(Double t) {
-            return t * slope + cross;
+            return t * slope + offset;
         }
 
         public Double decode(Double u) {
-            return (u - cross) / slope;
+            return (u - offset) / slope;
         }
     }
 
@@ -80,8 +80,7 @@ public class ConverterFactory {
         converter.addFormula(new MyDoubleFormula("ملمتر مربع", 1E6));
         converter.addFormula(new MyDoubleFormula("ميل مربع", 3.861021585424458e-7));
         converter.addFormula(new MyDoubleFormula("بوصة مربع", 1550));
-        converter.addFormula(new MyDoubleFormula("قدم مربع", 10.76426264800861253005384742495470534091208365904834))
-                ;
+        converter.addFormula(new MyDoubleFormula("قدم مربع", 10.76426264800861253005384742495470534091208365904834));
         converter.addFormula(new MyDoubleFormula("فدشا", 2.471027206009538148371495761179187802884818812403959e-4));
         converter.addFormula(new MyDoubleFormula("هكتار", 1E-4));
 
@@ -105,7 +104,7 @@ public class ConverterFactory {
     }
 
     public static Converter<Double, Double> getHeatConverter() {
-        // These are the only formulas with a cross term. Zero base degrees encode to 32 Fahrenheit
+        // These are the only formulas with an offset. Zero base degrees encode to 32 Fahrenheit
         // and 273.15 kelvin.
         Converter<Double, Double> converter = new Converter<Double, Double>("الحرارة");
 

@@ -32,7 +32,7 @@ public class ConverterFactoryTest {
     }
 
     @Test
-    public void heatCrossTermWorksBothWays() {
+    public void heatOffsetWorksBothWays() {
         Converter<Double, Double> heat = ConverterFactory.getHeatConverter();
         heat.setValue("سلسيز", 100.0);
         assertEquals(212, heat.getResult("فهرتهايت"), EPSILON);
