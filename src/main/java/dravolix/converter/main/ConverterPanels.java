@@ -78,12 +78,12 @@ public class ConverterPanels extends JPanel{
 			@Override
 			public Component getListCellRendererComponent(JList list, Object value,
 					int index, boolean isSelected, boolean cellHasFocus) {
-				JLabel x=(JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+				JLabel cellLabel=(JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 				if(value!=null)
-					x.setText(((Converter<?, ?>)value).getName());
+					cellLabel.setText(((Converter<?, ?>)value).getName());
 				else
-					x.setText("لا شيء");
-				return x;
+					cellLabel.setText("لا شيء");
+				return cellLabel;
 			}
 		});
 		gridPanel=new JPanel();
