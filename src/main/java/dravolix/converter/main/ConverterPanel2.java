@@ -63,8 +63,8 @@ public class ConverterPanel2 extends JPanel {
 
                 if (orig != textFields.get(i)) {
                     // The output must pass the document filter. Otherwise the field is left empty.
-                    textFields.get(i).setText(format
-                            .format(
+                    textFields.get(i).setText(
+                            format.format(
                                     BigDecimal.valueOf(converter.getResult(labels.get(i).getText()))
                                             .round(new MathContext(15))));
                 }

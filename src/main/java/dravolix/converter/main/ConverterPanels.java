@@ -135,8 +135,7 @@ public class ConverterPanels extends JPanel{
 	public static void main(String[] args) {
 		JFrame frame=new JFrame();
 		frame.setTitle("Dravolix's Converter");
-		String iconPath="/res/mohowl1.png";
-		frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getResource(iconPath)));
+		frame.setIconImage(frame.getToolkit().getImage(ConverterPanel.class.getResource("/res/mohowl1.png")));
 		Vector<Converter<Double, Double>> vector= new Vector<Converter<Double, Double>>();
 		vector.add(ConverterFactory.getLengthConverter());
 		vector.add(ConverterFactory.getAreaConverter());

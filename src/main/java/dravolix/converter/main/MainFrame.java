@@ -65,8 +65,7 @@ public class MainFrame extends JFrame{
 			public void run() {
 				try {
 					JFrame aboutFrame=new JFrame("حول البرنامج");
-					String iconPath="/res/mohowl1.png";
-					aboutFrame.setIconImage(ImageIO.read(this.getClass().getResource(iconPath)));
+					aboutFrame.setIconImage(ImageIO.read(this.getClass().getResource("/res/mohowl1.png")));
 					JEditorPane editorPane=new JEditorPane(this.getClass().getResource("/res/About.htm"));
 					editorPane.setEditable(false);
 					aboutFrame.add(new JScrollPane(editorPane));
